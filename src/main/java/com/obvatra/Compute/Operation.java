@@ -1,0 +1,125 @@
+package com.obvatra.Compute;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import java.util.Random;
+
+public class Operation {
+	
+	public float[] UneversalFonS(float KorVes){
+		float[] ValW = new float[2];
+		float c,d,z; //коорд  
+		
+		d = c = CorInfo.getWidStatFon(); 
+		
+					if(CorInfo.getWidStatFon() < 1200){  
+					c = (c / 1200) * KorVes;
+					z = 1f;
+					if (c < 1) c = 1;
+					
+					ValW[0] = c;
+					ValW[1] = z;
+					return ValW;
+					} else  {
+										
+					d = d / 1200;
+					ValW[0] = KorVes;
+					ValW[1] = d;
+										
+					return ValW;
+					}    
+	}    
+		 	    
+		    	
+	public float RealCordinatS(float KorVes){ 
+					
+		float[] ValW = new float[2];
+		float d,z; // коорд  
+		
+		float RWP = CorInfo.getWidStatFon(); 
+			
+		if(KorVes != 0){			
+			z = 1;
+			
+			d = RWP;
+										
+			if(CorInfo.getWidStatFon() < 1200){  
+				d = (d/1200) * KorVes;
+				ValW[0] = d;
+				ValW[1] = z;
+								
+			} else  {
+				
+				d = RWP/1200;
+				ValW[0] = KorVes;
+				ValW[1] = d;								
+			}
+		
+			return ValW[0] * ValW[1];
+		} 
+	
+		return 0;
+	}	    
+	    
+	public float NextFloat(float ValZnf){
+	
+	Random mRandom = new Random();
+	        
+		String CoreOxCoor;
+					
+		float OpaFlaut = ValZnf - ((int) ValZnf);
+			       		 		    	      		
+			if(OpaFlaut != 0f) {
+							
+			CoreOxCoor = ((int) ValZnf) != (int)0 ? Integer.toString(mRandom.nextInt((int) ValZnf)): "0";  				       				       			       		
+					    	         	
+						StringBuffer strbOpa = new StringBuffer(OpaFlaut+"");
+						        	      		 							    	    		   	    		   
+   	    			strbOpa.delete(0, 2);					    				    	    		   
+
+   	    				int a = Integer.parseInt(strbOpa.toString());
+   		    			int rnd = mRandom.nextInt(a);
+   		   	    		String strSD = CoreOxCoor;
+   	    			strSD = strSD + "." +  (rnd);
+			 
+			return Float.parseFloat(strSD);
+			        	 
+		} else if(ValZnf != 0){
+		    	    		  	    		    	 
+		   return  mRandom.nextInt((int) ValZnf);
+		}
+
+		return 0;
+	}		
+
+	
+	
+	public Bitmap NewBitmap(Bitmap OldBit,int Cullor){
+						
+			int Widith = 0,Heigit = 0; 
+			
+			Widith = OldBit.getWidth();
+			Heigit = OldBit.getHeight();
+    	    	        
+		 int A,R,G,B; 
+			     	    
+				for(int i = 0, a = 0; i != Heigit; i++){
+
+	    		for(; a != Widith; a++){
+							
+					// keep each pixel's alpha, replace its colour
+					A = Color.alpha(OldBit.getPixel(a,i)); 
+					R = Color.red(Cullor); 
+	    	        G = Color.green(Cullor); 
+	    	        B = Color.blue(Cullor);		
+			     		     	     	        
+					OldBit.setPixel(a, i, Color.argb(A, R, G, B)); 
+				}				
+				a = 0;
+			}	
+				
+			return OldBit;
+	}	
+
+}

@@ -1,0 +1,5 @@
+package com.obvatra.Funny_Spiders;
+
+public class IndSizPauc {
+
+}
