@@ -109,6 +109,7 @@ public class ImageCheckBoxPreference extends CheckBoxPreference implements Prefe
             }else{
                 mState = false;
             }
+            mCheckBox.setChecked(mState);
             if (shouldPersist()) {
                 persistBoolean(mState);
             }
