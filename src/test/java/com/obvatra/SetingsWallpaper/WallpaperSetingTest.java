@@ -47,18 +47,19 @@ public class WallpaperSetingTest {
         return a.getSharedPreferences(WallpaperCore.SHARED_PREFS_NAME, 0);
     }
 
-    // тап по строке списка, как пальцем
-    private static void tap(WallpaperSeting a, String key) {
+    // тап по строке списка, как пальцем: сперва прокручиваем к ней
+    private static void tapRow(WallpaperSeting a, int i) {
         ListView list = a.getListView();
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (adapter.getItem(i) == a.findPreference(key)) {
-                list.setSelection(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, i);
-            }
-        }
+        list.setSelection(i);
         shadowOf(Looper.getMainLooper()).idle();
+        list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, i);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(WallpaperSeting a, String key) {
+        ListAdapter adapter = a.getListView().getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++)
+            if (adapter.getItem(i) == a.findPreference(key)) tapRow(a, i);
     }
 
     // строка настройки, как её строит список
@@ -201,10 +202,7 @@ public class WallpaperSetingTest {
     @Test
     public void linkOpensItsAddress() {
         WallpaperSeting a = fromLauncher();
-        ListAdapter adapter = a.getListView().getAdapter();
-        Preference link = (Preference) adapter.getItem(adapter.getCount() - 1);
-        link.setKey("link");
-        tap(a, "link");
+        tapRow(a, a.getListView().getAdapter().getCount() - 1);
         Intent view = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getDataString().contains("/store/apps/developer?id="));
