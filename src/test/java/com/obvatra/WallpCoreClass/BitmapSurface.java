@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.SurfaceHolder;
 
 import com.obvatra.Compute.CorInfo;
@@ -21,7 +20,7 @@ class BitmapSurface {
     final WallpaperCore service = Robolectric.setupService(WallpaperCore.class);
     final WallpaperCore.WalpEngine engine;
 
-    BitmapSurface(int width, int height) {
+    BitmapSurface(int width, int height) throws InterruptedException {
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         final SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(
                 SurfaceHolder.class.getClassLoader(), new Class<?>[]{SurfaceHolder.class},
@@ -42,16 +41,16 @@ class BitmapSurface {
 
     // кадры, пока не выполнится условие, но не дольше millis: главный цикл по одной задаче,
     // поток расчёта идёт сам
-    boolean waitFor(long millis, BooleanSupplier done) {
+    boolean waitFor(long millis, BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
             if (done.getAsBoolean()) return true;
             shadowOf(Looper.getMainLooper()).runOneTask();
-            SystemClock.sleep(25);
+            Thread.sleep(25);
         }
         return done.getAsBoolean();
     }
 
-    void frames(long millis) {
+    void frames(long millis) throws InterruptedException {
         waitFor(millis, () -> false);
     }
 

@@ -61,7 +61,7 @@ public class WallpaperCoreTest {
     }
 
     @Test
-    public void drawsBackgroundSkyPictureAndMovingSpidersOnWebLines() {
+    public void drawsBackgroundSkyPictureAndMovingSpidersOnWebLines() throws InterruptedException {
         prefs().putString("KeyViborSky", "2").putString("KeyViborCart", "3").putInt("KeyCouSpid_1", 0)
                 .putInt("KeyCouSpid_2", 1).putInt("KeyCouSpid_3", 0).putInt("KeyCouSpid_5", 1).commit();
         surface = new BitmapSurface(720, 1280);
@@ -85,7 +85,7 @@ public class WallpaperCoreTest {
     }
 
     @Test
-    public void touchOnASpiderSwaysItUntilItSettlesOnlyWhenTouchIsOn() {
+    public void touchOnASpiderSwaysItUntilItSettlesOnlyWhenTouchIsOn() throws InterruptedException {
         prefs().putInt("KeyCouSpid_1", 1).putInt("KeyCouSpid_3", 0).putBoolean("KeyTochSpider", false).commit();
         surface = new BitmapSurface(720, 1280);
         Pauc spider = null;
@@ -104,7 +104,7 @@ public class WallpaperCoreTest {
     }
 
     @Test
-    public void scrollSlidesSmoothlyInPortraitCentredWhenOffAndNotInLandscape() {
+    public void scrollSlidesSmoothlyInPortraitCentredWhenOffAndNotInLandscape() throws InterruptedException {
         surface = new BitmapSurface(720, 1280);
         assertEquals(-280f, CorInfo.getGlobalSlideX(), 0.01f);
         surface.engine.onOffsetsChanged(0.5f, 0, 0.25f, 0, 0, 0);
@@ -112,9 +112,8 @@ public class WallpaperCoreTest {
         assertEquals(280f, DataCore.getTranslatX(), 0.01f);
 
         surface.engine.onOffsetsChanged(1f, 0, 0.25f, 0, 0, 0);
-        surface.frames(100);
-        float between = DataCore.getTranslatX();
-        assertTrue(between > 280f && between < 560f);
+        assertTrue(surface.waitFor(1000, () -> DataCore.getTranslatX() > 280f));
+        assertTrue(DataCore.getTranslatX() < 560f); // ещё в пути
         assertTrue(surface.waitFor(5000, () -> surface.engine.Sld.endwork));
         assertEquals(-560f, CorInfo.getGlobalSlideX(), 0.01f);
 
@@ -131,7 +130,7 @@ public class WallpaperCoreTest {
     }
 
     @Test
-    public void settingsChangeRebuildsTheScene() {
+    public void settingsChangeRebuildsTheScene() throws InterruptedException {
         surface = new BitmapSurface(720, 1280);
         assertEquals(5, DrawComp.getCouSzPauc());
         assertNull(Resurs.BitTors[1]);
@@ -145,9 +144,9 @@ public class WallpaperCoreTest {
         surface = new BitmapSurface(720, 1280);
         final Pauc spider = DrawComp.getPauc(0);
         surface.engine.onVisibilityChanged(false);
-        SystemClock.sleep(100);
+        Thread.sleep(100);
         final Matrix paused = spider.getMA1();
-        SystemClock.sleep(300);
+        Thread.sleep(300);
         assertSame(paused, spider.getMA1());
         surface.engine.onVisibilityChanged(true);
         assertTrue(surface.waitFor(1000, () -> paused != spider.getMA1()));
