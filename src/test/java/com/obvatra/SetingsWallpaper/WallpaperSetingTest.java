@@ -28,15 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperSetingTest {
 
     private static WallpaperSeting open(Intent intent) {
-        ActivityController<WallpaperSeting> c = Robolectric.buildActivity(WallpaperSeting.class, intent);
-        return c.setup().get();
+        return Robolectric.buildActivity(WallpaperSeting.class, intent).setup().get();
     }
 
     private static WallpaperSeting fromLauncher() {
@@ -60,6 +58,12 @@ public class WallpaperSetingTest {
         ListAdapter adapter = a.getListView().getAdapter();
         for (int i = 0; i < adapter.getCount(); i++)
             if (adapter.getItem(i) == a.findPreference(key)) tapRow(a, i);
+    }
+
+    // выбор пункта в открытом диалоге списка
+    private static void pick(int i) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, i, i);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // строка настройки, как её строит список
@@ -104,9 +108,7 @@ public class WallpaperSetingTest {
         assertEquals(5, SetInfo.getSetiCouPauc(1));
 
         tap(a, "KeyViborCart");
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, 4, 4);
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(4);
         assertEquals("5", prefs(a).getString("KeyViborCart", ""));
         assertEquals(5, SetInfo.getVibCart());
         assertTrue(engine != null);
@@ -169,8 +171,7 @@ public class WallpaperSetingTest {
         dialog.dismiss();
 
         tap(a, "KeySpeeSlide");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(2);
         assertEquals("2", prefs(a).getString("KeySpeeSlide", ""));
     }
 

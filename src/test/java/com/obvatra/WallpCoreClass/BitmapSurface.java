@@ -36,7 +36,12 @@ class BitmapSurface {
         engine.onSurfaceChanged(holder, 0, width, height);
         engine.onOffsetsChanged(0, 0, 0, 0, 0, 0);
         engine.onVisibilityChanged(true);
-        waitFor(3000, () -> !CorInfo.getPerezagruzcaCom()); // первый расчёт сцены
+        sceneBuilt();
+    }
+
+    // ждём, пока поток расчёта построит сцену заново (после старта или смены настроек)
+    void sceneBuilt() throws InterruptedException {
+        waitFor(3000, () -> !CorInfo.getPerezagruzcaCom());
     }
 
     // кадры, пока не выполнится условие, но не дольше millis: главный цикл по одной задаче,

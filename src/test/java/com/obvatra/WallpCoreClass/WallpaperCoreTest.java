@@ -79,7 +79,7 @@ public class WallpaperCoreTest {
         assertFalse(frame.sameAs(surface.bitmap));
 
         prefs().putBoolean("KeyWebAuto", false).putInt("KeyWeb", 50).commit();
-        surface.waitFor(2000, () -> !CorInfo.getPerezagruzcaCom());
+        surface.sceneBuilt();
         surface.frames(100);
         assertTrue(web(surface.bitmap, DrawComp.getPauc(0)) > auto + 2);
     }
@@ -91,7 +91,7 @@ public class WallpaperCoreTest {
         Pauc spider = null;
         for (boolean touch : new boolean[]{false, true}) {
             prefs().putBoolean("KeyTochSpider", touch).commit(); // сцена строится заново
-            surface.waitFor(2000, () -> !CorInfo.getPerezagruzcaCom());
+            surface.sceneBuilt();
             final Pauc one = spider = DrawComp.getPauc(0);
             float x = one.PauTorsX + new Operation().RealCordinatS(53) * one.Scale + CorInfo.getGlobalSlideX();
             float y = one.PauTorsY + new Operation().RealCordinatS(100) * one.Scale + CorInfo.getGlobalSlideY();
