@@ -115,6 +115,7 @@ public class WallpaperCoreTest {
         assertTrue(surface.waitFor(1000, () -> DataCore.getTranslatX() > 280f));
         assertTrue(DataCore.getTranslatX() < 560f); // ещё в пути
         assertTrue(surface.waitFor(5000, () -> surface.engine.Sld.endwork));
+        surface.frames(50); // кадр после последнего шага сдвига
         assertEquals(-560f, CorInfo.getGlobalSlideX(), 0.01f);
 
         prefs().putBoolean("KeyTrueSlide", false).commit();
