@@ -14,7 +14,7 @@ public class PlayMedia {
  
 
    public static synchronized void MediaStart(){
-    	mediaPlayer.start();
+    	if(mediaPlayer != null) mediaPlayer.start();
    }
    
    public static synchronized void MediaStop(){

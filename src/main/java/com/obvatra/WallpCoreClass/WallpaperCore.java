@@ -167,7 +167,8 @@ public class WallpaperCore extends WallpaperService {
 
         @Override
         public void onSurfaceCreated(SurfaceHolder holder) {
-            super.onSurfaceCreated(holder);}
+            super.onSurfaceCreated(holder);
+            if (mComt == null){mComt=new CompThreat();mComt.start();}}
 
         @Override
         public void onSurfaceDestroyed(SurfaceHolder holder) {

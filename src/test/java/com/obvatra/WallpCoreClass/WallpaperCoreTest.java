@@ -12,10 +12,12 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 
 import com.obvatra.BackroundOpe.DataCore;
 import com.obvatra.Compute.CorInfo;
 import com.obvatra.Compute.Operation;
+import com.obvatra.Compute.PlayMedia;
 import com.obvatra.Funny_Spiders.Pauc;
 
 import org.junit.After;
@@ -151,6 +153,19 @@ public class WallpaperCoreTest {
         assertSame(paused, spider.getMA1());
         surface.engine.onVisibilityChanged(true);
         assertTrue(surface.waitFor(1000, () -> paused != spider.getMA1()));
+
+        // поверхность пересоздана: расчёт запускается снова
+        SurfaceHolder holder = surface.engine.getSurfaceHolder();
+        CompThreat gone = surface.engine.mComt;
+        surface.engine.onVisibilityChanged(false);
+        PlayMedia.MediaStart(); // плеера нет: не падает
+        surface.engine.onSurfaceDestroyed(holder);
+        gone.join(2000);
+        final Matrix last = DrawComp.getPauc(0).getMA1();
+        surface.engine.onSurfaceCreated(holder);
+        surface.engine.onSurfaceChanged(holder, 0, 720, 1280);
+        surface.engine.onVisibilityChanged(true);
+        assertTrue(surface.waitFor(1000, () -> last != DrawComp.getPauc(0).getMA1()));
 
         CompThreat comp = surface.engine.mComt;
         Bitmap fon = Resurs.BitFon;
