@@ -3,6 +3,8 @@ package com.obvatra.Compute;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import java.math.BigDecimal;
+import java.util.Locale;
 import java.util.Random;
 
 public class Operation {
@@ -74,14 +76,14 @@ public class Operation {
 							
 			CoreOxCoor = ((int) ValZnf) != (int)0 ? Integer.toString(mRandom.nextInt((int) ValZnf)): "0";  				       				       			       		
 					    	         	
-						StringBuffer strbOpa = new StringBuffer(OpaFlaut+"");
+						StringBuffer strbOpa = new StringBuffer(new BigDecimal(OpaFlaut+"").toPlainString());
 						        	      		 							    	    		   	    		   
    	    			strbOpa.delete(0, 2);					    				    	    		   
 
    	    				int a = Integer.parseInt(strbOpa.toString());
    		    			int rnd = mRandom.nextInt(a);
    		   	    		String strSD = CoreOxCoor;
-   	    			strSD = strSD + "." +  (rnd);
+   	    			strSD = strSD + "." +  String.format(Locale.ROOT, "%0" + strbOpa.length() + "d", rnd);
 			 
 			return Float.parseFloat(strSD);
 			        	 

@@ -23,6 +23,7 @@ public class NewCordinatP {
         Per2 = 0;
         Per3=0;
         Per5 = 0;
+        PerEd = true;
         Per2 = 1200/(getCouEtapP()[2]+getCouEtapP()[1]+getCouEtapP()[0]+1);
         
         while(PerEd){

@@ -49,6 +49,11 @@ public class SceneRulesTest {
     public void spidersAreSpacedEvenlyAcrossTheScene() {
         build(2, 2, 2, 0, 0);
         for (int i = 0; i < 6; i++) assertEquals(1200 / 7 * (i + 1) - 52, NewCordinatP.getNewCordPauc(i));
+        NewCordinatP spread = new NewCordinatP(); // тот же объект считает и второй раз
+        spread.Start();
+        for (int layer = 0; layer < 3; layer++) NewCordinatP.setCouEtapP(1, layer);
+        spread.Start();
+        for (int i = 0; i < 3; i++) assertEquals(1200 / 4 * (i + 1) - 52, NewCordinatP.getNewCordPauc(i));
     }
 
     @Test
@@ -121,5 +126,16 @@ public class SceneRulesTest {
         assertArrayEquals(new float[]{100f, 2f}, operation.UneversalFonS(100f), 0.001f);
         assertEquals(200f, operation.RealCordinatS(100f), 0.001f);
         assertEquals(0f, operation.RealCordinatS(0f), 0f);
+    }
+
+    @Test
+    public void randomFloatStaysBelowItsBound() {
+        Operation operation = new Operation();
+        for (int i = 0; i < 100; i++) {
+            float r = operation.NextFloat(0.25f); // 0.07, а не 0.7
+            assertTrue(r >= 0f && r < 0.25f);
+        }
+        float tiny = operation.NextFloat(1.0E-5f); // 1.0E-5 без экспоненты
+        assertTrue(tiny >= 0f && tiny < 1.0E-5f);
     }
 }
