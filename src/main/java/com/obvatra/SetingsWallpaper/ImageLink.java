@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.obvatra.Funny_Spiders.R;
 
 public class ImageLink extends Preference implements Preference.OnPreferenceClickListener{
-    private static final String PREFERENCE_NS = "http://wallpaper-prefs.example";
+    private static final String PREFERENCE_NS = "http://obvatra.com";
     private static final String ANDROID_NS="http://schemas.android.com/apk/res/android";
     
     private TextView mTextMain;

@@ -17,7 +17,7 @@ import com.obvatra.Funny_Spiders.R;
 public class ImageSeekPreference extends Preference implements
         SeekBar.OnSeekBarChangeListener {
 
-	private static final String PREFERENCE_NS = "http://wallpaper-prefs.example";
+	private static final String PREFERENCE_NS = "http://obvatra.com";
 	private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 	
 	private int mMaxValue;

@@ -19,7 +19,7 @@ import com.obvatra.Funny_Spiders.R;
 
 public class ImageWidgetListImage extends ListPreference {
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
-    private static final String PREFERENCE_NS = "http://settings.example";
+    private static final String PREFERENCE_NS = "http://obvatra.com";
 
     // widgets
     private ImageView mImageView;
@@ -47,13 +47,13 @@ public class ImageWidgetListImage extends ListPreference {
             mImageRes = context.getResources()
                     .getDrawable(
                             attrs.getAttributeResourceValue(
-                                    "http://schemas.android.com/apk/res/android",
+                                    ANDROID_NS,
                                     "icon", R.drawable.mic_null));
 
         }
 
         mTitle = getAttributeStringValue(attrs,
-                "http://schemas.android.com/apk/res/android", "title");
+                ANDROID_NS, "title");
 
         a.recycle();
 
