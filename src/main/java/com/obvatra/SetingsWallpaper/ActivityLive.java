@@ -102,7 +102,7 @@ import com.millennialmedia.android.RequestListener;
 	public void setWallpaper(View v){
 	    
 	    try{
-	        if(Build.VERSION.SDK_INT >= 16){
+	        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
     	       Intent intent = new Intent();
     	       ComponentName component = new ComponentName(this, WallpaperCore.class);
     	       intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);

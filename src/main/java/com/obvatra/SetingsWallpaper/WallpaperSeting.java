@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.obvatra.Funny_Spiders.R;
+import com.obvatra.WallpCoreClass.WallpaperCore;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -36,7 +37,7 @@ OnSharedPreferenceChangeListener
 		super.onCreate(savedInstanceState);
 		
 		//установка xml
-		getPreferenceManager().setSharedPreferencesName("NameApp");
+		getPreferenceManager().setSharedPreferencesName(WallpaperCore.SHARED_PREFS_NAME);
 		addPreferencesFromResource(R.xml.razmetka);
 		setContentView(R.layout.activadmob);
 		

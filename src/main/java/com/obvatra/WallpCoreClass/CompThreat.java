@@ -9,7 +9,7 @@ public class CompThreat extends Thread
 	public static DrawComp drawComp=null;//обект рисования
 	private boolean RUNING=true;//значение цикла
 	private boolean PAUSE=true;//проверка паузы
-	final long FPS=25l;//быстрота выборки fps
+	final long FPS=25L;//быстрота выборки fps
 	
 	
 	public void setRunning(boolean run)

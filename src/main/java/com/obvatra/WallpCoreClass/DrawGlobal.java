@@ -90,7 +90,7 @@ public class DrawGlobal
 	  				 DrawComp.getPauc(paucIndex).getRotatPau(1), 
 	  				 DrawComp.getPauc(paucIndex).getRotatPau(2));
 		    mPauPai=new Paint();
-		    mPauPai.setColor(Color.rgb(255, 255, 255));
+		    mPauPai.setColor(Color.WHITE);
 			mPauPai.setAntiAlias(true);
 			//устанавливаем толщину линии
 			if(SetInfo.getStroceTrueP())

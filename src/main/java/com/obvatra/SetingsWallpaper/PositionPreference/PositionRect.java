@@ -3,6 +3,7 @@ package com.obvatra.SetingsWallpaper.PositionPreference;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.os.Build;
@@ -44,7 +45,7 @@ public class PositionRect extends ImageView{
 		
 	
 			paint = new Paint();
-			paint.setColor(0xff00ff00);
+			paint.setColor(Color.GREEN);
 			paint.setStyle(Paint.Style.STROKE);
 			
 			dp=1.0f*density;
@@ -66,7 +67,7 @@ public class PositionRect extends ImageView{
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);        
         Display display = wm.getDefaultDisplay();
         float w, h;
-        if (android.os.Build.VERSION.SDK_INT >= 13) {          
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {          
         	Point size = new Point();           
         	display.getSize(size);            
         	w = size.x;            
