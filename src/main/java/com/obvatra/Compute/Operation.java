@@ -74,7 +74,7 @@ public class Operation {
 			       		 		    	      		
 			if(OpaFlaut != 0f) {
 							
-			CoreOxCoor = ((int) ValZnf) != (int)0 ? Integer.toString(mRandom.nextInt((int) ValZnf)): "0";  				       				       			       		
+			CoreOxCoor = ((int) ValZnf) != 0 ? Integer.toString(mRandom.nextInt((int) ValZnf)): "0";  				       				       			       		
 					    	         	
 						StringBuffer strbOpa = new StringBuffer(new BigDecimal(OpaFlaut+"").toPlainString());
 						        	      		 							    	    		   	    		   
@@ -82,8 +82,7 @@ public class Operation {
 
    	    				int a = Integer.parseInt(strbOpa.toString());
    		    			int rnd = mRandom.nextInt(a);
-   		   	    		String strSD = CoreOxCoor;
-   	    			strSD = strSD + "." +  String.format(Locale.ROOT, "%0" + strbOpa.length() + "d", rnd);
+   		   	    		String strSD = CoreOxCoor + "." +  String.format(Locale.ROOT, "%0" + strbOpa.length() + "d", rnd);
 			 
 			return Float.parseFloat(strSD);
 			        	 

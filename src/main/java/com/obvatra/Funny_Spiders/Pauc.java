@@ -235,7 +235,6 @@ public class Pauc {
         // Слои перебираются по кругу, пока на одном из них не найдётся свободное место
         boolean needMoreWork = true;
         while (needMoreWork) {
-            needMoreWork = true;
             switch (RozPrew) {
                 case 0:
                     if (DrawComp.getEtapSizeP()[2] > 0) {
@@ -430,11 +429,11 @@ public class Pauc {
                     float baseY = operation.RealCordinatS(1200) -
                             CorInfo.getGlobalSlideY() * -1f * 2f;
                     baseY = baseY - operation.RealCordinatS(204) * Scale;
-                    RezulTY = (float) random.nextInt((int) baseY);
+                    RezulTY = random.nextInt((int) baseY);
                 } else {
                     float baseY = operation.RealCordinatS(1200);
                     baseY = baseY - operation.RealCordinatS(204) * Scale;
-                    RezulTY = (float) random.nextInt((int) baseY);
+                    RezulTY = random.nextInt((int) baseY);
                 }
             }
         }

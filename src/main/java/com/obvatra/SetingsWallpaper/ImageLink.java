@@ -33,8 +33,7 @@ public class ImageLink extends Preference implements Preference.OnPreferenceClic
         super(context, attrs);
         this.con=context;
        
-        TypedArray attrs1;
-        attrs1 =context.obtainStyledAttributes(attrs, R.styleable.MainPreference);
+        TypedArray attrs1 =context.obtainStyledAttributes(attrs, R.styleable.MainPreference);
         mLink=attrs1.getString(3);
         if(mLink==null){
             mLink="https://play.google.com/store/apps/developer?id=ExampleStudio";

@@ -60,9 +60,7 @@ public class SeekPreference extends Preference implements SeekBar.OnSeekBarChang
 	public CharSequence getSummary() {
 		String summary = super.getSummary().toString();
 		int value = getPersistedInt(mDefaultValue);
-		Object[] valueArr = new Object[1];
-		valueArr[0] = value;
-		return String.format(summary, valueArr);
+		return String.format(summary, value);
 	}
 
 	@Override

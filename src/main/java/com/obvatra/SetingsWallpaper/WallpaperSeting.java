@@ -120,7 +120,6 @@ OnSharedPreferenceChangeListener
 			    }catch(Exception e){}
 		    }
 		
-		 ImageCheckBoxPreference mmImageCheckBoxPref = (ImageCheckBoxPreference) findPreference("KeyWebAuto");
 		 boolean isImageChecked = SetInfo.getStroceTrueP(); 
 		 //установка enable польз настроек
 		 ImageSeekPreference myImageSeekPref = (ImageSeekPreference) findPreference("KeyWeb");

@@ -150,7 +150,6 @@ public class DrawComp
 	{
 
 		int p=-1;
-		int loop=0;
 		boolean isTrue=true;
 		int[] count={SetInfo.getSetiCouPauc(0),SetInfo.getSetiCouPauc(1),SetInfo.getSetiCouPauc(2),
 				SetInfo.getSetiCouPauc(3),SetInfo.getSetiCouPauc(4)};
@@ -159,7 +158,6 @@ public class DrawComp
 		int randInt=0;
 		while (isTrue)
 		{
-			loop++;
 			randInt=rand.nextInt(5);
 			switch(randInt)
 			{

@@ -70,10 +70,6 @@ public class DrawGlobal
     //_______________________________________________________
 	private void DrawPauc(Canvas c)
     {
-		//проверяем состояние
-		if(CorInfo.getPerezagruzcaP()){};
-		
-		
 		count=SetInfo.getSetiCouPauc(0)+SetInfo.getSetiCouPauc(1)
 			+SetInfo.getSetiCouPauc(2)+SetInfo.getSetiCouPauc(3)
 			+SetInfo.getSetiCouPauc(4);

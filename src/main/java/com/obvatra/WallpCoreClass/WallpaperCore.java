@@ -201,7 +201,7 @@ public class WallpaperCore extends WallpaperService {
                     }
                 }}
             }
-            catch (Exception e){android.util.Log.d("logo", "Error onOffsetsChanged....");}
+            catch (Exception e){Log.d("logo", "Error onOffsetsChanged....");}
         }
 
         @Override
@@ -210,8 +210,6 @@ public class WallpaperCore extends WallpaperService {
             {
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
                 {CorInfo.setTochDownX(event.getX()); CorInfo.setTochDownY(event.getY());}
-                if (event.getAction() == MotionEvent.ACTION_MOVE) {}
-                event.getAction();
             }
             catch (Exception e){Log.d("MyFilter", "Ошибка в onTouchEvent");}
             super.onTouchEvent(event);
