@@ -25,7 +25,7 @@ public class Pauc {
     /** Слой, с которого следующий паучок начнёт поиск свободного места. */
     private static int RozPrew = 0;
     /** Количество паучков, уже размещённых на каждом из 3 слоёв сцены. */
-    private static int[] legCounts = {0, 0, 0};
+    private static int[] layerCounts = {0, 0, 0};
     /** Масштаб спрайта паучка, зависит от слоя. */
     private float mySize = 1.0f;
     /** Базовая скорость движения паучка, зависит от слоя. */
@@ -35,7 +35,7 @@ public class Pauc {
     /** Смещение параллакса при прокрутке сцены. */
     private float myParse = 0f;
     /** true до первого обновления: начальная Y-позиция выбирается случайно. */
-    private boolean loaded = true;
+    private boolean firstFrame = true;
     /** Вспомогательный объект для расчётов (масштабирование). */
     private Operation operation = new Operation();
     /** Генератор случайных чисел (движение, анимация). */
@@ -48,13 +48,13 @@ public class Pauc {
     /** Итоговый масштаб паучка (учитывает слой и настройку размера). */
     public float Scale = 1f;
     /** Матрица трансформации тела паучка. */
-    private Matrix matrix1 = null;
+    private Matrix torsMatrix = null;
     /** Состояние вибрации из PaucVibrate: [0] — угол наклона, [1] — множитель качания. */
     private float[] RotatToR = {0f, 1f};
     /** X-координата центра поворота тела. */
     private float RotatToX = 0f;
     /** Дополнительный множитель масштаба. */
-    private float sizeCache = 1f;
+    private float sizeFactor = 1f;
     /** Вибрация паучка при касании пользователя. */
     private PaucVibrate mPauVibr = null;
     /** Флаг: вибрация паучка активна. */
@@ -76,7 +76,7 @@ public class Pauc {
     /** Флаг: начало нового сегмента движения/анимации. */
     private boolean NewDeyP = false;
     /** Остаток пути до следующей остановки. */
-    private float delayCount = 0f;
+    private float pathLeft = 0f;
     /** Текущая Y-позиция паучка в процессе движения. */
     float RezulTY = 0f;
     /** Направление последнего Y-движения (0 — вниз, 1 — вверх). */
@@ -92,16 +92,16 @@ public class Pauc {
     /**
      * Матрицы глаз в постоянной позиции: [0] — левый глаз, [1] — правый глаз.
      */
-    private Matrix[] pupilMatrices = {null, null};
+    private Matrix[] eyeMatrices = {null, null};
     /**
      * Матрицы моргания: [0] — левый глаз, [1] — правый глаз.
      * Обновляются только пока GlazVib != 0.
      */
     private Matrix[] blinkMatrices = {null, null};
     /**
-     * Матрицы глаз, позиция которых выбирается в ViborZr(): [0] — левый, [1] — правый.
+     * Матрицы зрачков, позиция которых выбирается в ViborZr(): [0] — левый, [1] — правый.
      */
-    private Matrix[] eyeMatrices = {null, null};
+    private Matrix[] pupilMatrices = {null, null};
     /** Фаза моргания: 0 — нет анимации, 1/2/3 — разные фазы. */
     private int GlazVib = 0;
     /** Последняя вычисленная X-координата левого глаза для моргания. */
@@ -189,21 +189,21 @@ public class Pauc {
     /** Предельные углы четырёх фаз вибрации лап. */
     float[] legLimits = {0f, 0f, 0f, 0f};
     /** Матрица тела, готовая к отправке в рендер-поток. */
-    private Matrix matrix1Out = null;
+    private Matrix torsMatrixOut = null;
     /** Матрица лица для рендер-потока. */
-    private Matrix matrix8Out = null;
+    private Matrix faceMatrixOut = null;
     /** Матрица рта для рендер-потока. */
-    private Matrix matrix2Out = null;
+    private Matrix smileMatrixOut = null;
     /** Матрицы глаз в постоянной позиции для рендер-потока. */
-    private Matrix[] matrices3Out = {null, null};
+    private Matrix[] eyeMatricesOut = {null, null};
     /** Матрицы моргания для рендер-потока. */
-    private Matrix[] matrices4Out = {null, null};
-    /** Матрицы глаз из ViborZr() для рендер-потока. */
-    private Matrix[] matrices5Out = {null, null};
+    private Matrix[] blinkMatricesOut = {null, null};
+    /** Матрицы зрачков из ViborZr() для рендер-потока. */
+    private Matrix[] pupilMatricesOut = {null, null};
     /** Матрицы левых лап для рендер-потока. */
-    private Matrix[] matrices6Out = {null, null, null};
+    private Matrix[] leftLegMatricesOut = {null, null, null};
     /** Матрицы правых лап для рендер-потока. */
-    private Matrix[] matrices7Out = {null, null, null};
+    private Matrix[] rightLegMatricesOut = {null, null, null};
     /** Фаза моргания для рендер-потока. */
     private int GlazAnim = 0;
     /** Тип рта для рендер-потока. */
@@ -225,9 +225,9 @@ public class Pauc {
         // При создании нового набора паучков сбрасываем счётчики слоёв
         if (DrawComp.getCouSzPauc() == -1) {
             RozPrew = 0;
-            legCounts[0] = 0;
-            legCounts[1] = 0;
-            legCounts[2] = 0;
+            layerCounts[0] = 0;
+            layerCounts[1] = 0;
+            layerCounts[2] = 0;
         }
         DrawComp.setCouSzPauc(DrawComp.getCouSzPauc() + 1);
         myIdPauc = DrawComp.getCouSzPauc();
@@ -243,8 +243,8 @@ public class Pauc {
                         mySpee = 0.5f;
                         DrawComp.setEtapSizeP(DrawComp.getEtapSizeP()[2] - 1, 2);
                         needMoreWork = false;
-                        NewCordinatP.setGlobDrawP(myIdPauc, legCounts[2]);
-                        legCounts[2]++;
+                        NewCordinatP.setGlobDrawP(myIdPauc, layerCounts[2]);
+                        layerCounts[2]++;
                     }
                     RozPrew = 1;
                     break;
@@ -256,8 +256,8 @@ public class Pauc {
                         DrawComp.setEtapSizeP(DrawComp.getEtapSizeP()[0] - 1, 0);
                         needMoreWork = false;
                         NewCordinatP.setGlobDrawP(myIdPauc,
-                                legCounts[0] + (NewCordinatP.getCouEtapP()[1] + NewCordinatP.getCouEtapP()[2]));
-                        legCounts[0]++;
+                                layerCounts[0] + (NewCordinatP.getCouEtapP()[1] + NewCordinatP.getCouEtapP()[2]));
+                        layerCounts[0]++;
                     }
                     RozPrew = 2;
                     break;
@@ -268,8 +268,8 @@ public class Pauc {
                         mySpee = 0.75f;
                         DrawComp.setEtapSizeP(DrawComp.getEtapSizeP()[1] - 1, 1);
                         needMoreWork = false;
-                        NewCordinatP.setGlobDrawP(myIdPauc, legCounts[1] + NewCordinatP.getCouEtapP()[2]);
-                        legCounts[1]++;
+                        NewCordinatP.setGlobDrawP(myIdPauc, layerCounts[1] + NewCordinatP.getCouEtapP()[2]);
+                        layerCounts[1]++;
                     }
                     RozPrew = 0;
                     break;
@@ -278,7 +278,7 @@ public class Pauc {
             }
         }
 
-        loaded = true;
+        firstFrame = true;
     }
 
     /**
@@ -311,12 +311,12 @@ public class Pauc {
         PaucFace();           // 3. Лицо
         Glaza();              // 4. Глаза
         Smail();              // 5. Рот
-        matrix1 = new Matrix();
-        matrix1.preScale(CorInfo.getCoreZoom() * Scale, CorInfo.getCoreZoom() * Scale);
-        matrix1.postTranslate(PauTorsX, PauTorsY);
+        torsMatrix = new Matrix();
+        torsMatrix.preScale(CorInfo.getCoreZoom() * Scale, CorInfo.getCoreZoom() * Scale);
+        torsMatrix.postTranslate(PauTorsX, PauTorsY);
         CahcPauc();           // 6. Касание
         EndOpe();             // 7. Запись всех матриц в рендер-выход под блокировкой
-        loaded = false;
+        firstFrame = false;
     }
 
     /**
@@ -391,7 +391,7 @@ public class Pauc {
      */
     private void PaucTranslat() {
         // Масштаб из настроек и слоя; ровно 1 заменяется на 0.98
-        Scale = (0.7f + 0.004f * SetInfo.getSetiSizePauc()) * mySize * sizeCache;
+        Scale = (0.7f + 0.004f * SetInfo.getSetiSizePauc()) * mySize * sizeFactor;
         if (Scale == 1f) {
             Scale = 0.98f;
         }
@@ -424,7 +424,7 @@ public class Pauc {
             PauTorsY = 0f;
             NewRotat2 = 0f;
             NewRotat1 = 0f;
-            if (loaded) {
+            if (firstFrame) {
                 if (CorInfo.getGlobalSlideY() < 0f) {
                     float baseY = operation.RealCordinatS(1200) -
                             CorInfo.getGlobalSlideY() * -1f * 2f;
@@ -444,13 +444,13 @@ public class Pauc {
                 RezulTY += (operation.RealCordinatS(1f) + operation.RealCordinatS(3.5f) / 100f
                         * SetInfo.getSetiSpeePauc()) * mySpee;
                 if (NewDeyP == true) {
-                    delayCount = random.nextInt(200) + 250;
+                    pathLeft = random.nextInt(200) + 250;
                     moveSign = 0f;
                     NewDeyP = false;
                 }
-                delayCount = delayCount - (operation.RealCordinatS(0.9f) +
+                pathLeft = pathLeft - (operation.RealCordinatS(0.9f) +
                         operation.RealCordinatS(3) / 100f * SetInfo.getSetiSpeePauc());
-                if (delayCount < 0) {
+                if (pathLeft < 0) {
                     NewDeyP = true;
                     PauViborD = 2;
                 }
@@ -459,13 +459,13 @@ public class Pauc {
                 RezulTY -= (operation.RealCordinatS(1f) + operation.RealCordinatS(3.5f) / 100f
                         * SetInfo.getSetiSpeePauc()) * mySpee;
                 if (NewDeyP == true) {
-                    delayCount = random.nextInt(200) + 250;
+                    pathLeft = random.nextInt(200) + 250;
                     moveSign = 1f;
                     NewDeyP = false;
                 }
-                delayCount = delayCount - (operation.RealCordinatS(0.9f) +
+                pathLeft = pathLeft - (operation.RealCordinatS(0.9f) +
                         operation.RealCordinatS(3) / 100f * SetInfo.getSetiSpeePauc());
-                if (delayCount < 0) {
+                if (pathLeft < 0) {
                     NewDeyP = true;
                     PauViborD = 2;
                 }
@@ -552,35 +552,35 @@ public class Pauc {
      * Вычисляет все матрицы глаз и моргания.
      * Включает в себя:
      * 1. Глаза в постоянной позиции.
-     * 2. Глаза в позиции, периодически выбираемой в ViborZr().
+     * 2. Зрачки в позиции, периодически выбираемой в ViborZr().
      * 3. Анимацию моргания по таймеру.
      */
     private void Glaza() {
-        pupilMatrices[0] = new Matrix();
-        pupilMatrices[1] = new Matrix();
+        eyeMatrices[0] = new Matrix();
+        eyeMatrices[1] = new Matrix();
 
         // Левый глаз — постоянная позиция с учётом масштаба
-        pupilMatrices[0].preScale(CorInfo.getCoreZoom() * Scale, CorInfo.getCoreZoom() * Scale);
-        pupilMatrices[0].postTranslate(
+        eyeMatrices[0].preScale(CorInfo.getCoreZoom() * Scale, CorInfo.getCoreZoom() * Scale);
+        eyeMatrices[0].postTranslate(
                 operation.RealCordinatS(23) * Scale + PauTorsX,
                 operation.RealCordinatS(108) * Scale + PauTorsY + headOffsetPx);
 
         // Правый глаз
-        pupilMatrices[1].preScale(CorInfo.getCoreZoom() * Scale, CorInfo.getCoreZoom() * Scale);
-        pupilMatrices[1].postTranslate(
+        eyeMatrices[1].preScale(CorInfo.getCoreZoom() * Scale, CorInfo.getCoreZoom() * Scale);
+        eyeMatrices[1].postTranslate(
                 operation.RealCordinatS(55) * Scale + PauTorsX,
                 operation.RealCordinatS(108) * Scale + PauTorsY + headOffsetPx);
 
-        // Получаем текущую зону и вычисляем по ней матрицы глаз
+        // Получаем текущую зону и вычисляем по ней матрицы зрачков
         eyeZone = ViborZr();
-        eyeMatrices[0] = new Matrix();
-        eyeMatrices[1] = new Matrix();
-        eyeMatrices[0].preScale(CorInfo.getCoreZoom() * Scale, CorInfo.getCoreZoom() * Scale);
-        eyeMatrices[0].postTranslate(
+        pupilMatrices[0] = new Matrix();
+        pupilMatrices[1] = new Matrix();
+        pupilMatrices[0].preScale(CorInfo.getCoreZoom() * Scale, CorInfo.getCoreZoom() * Scale);
+        pupilMatrices[0].postTranslate(
                 PauTorsX + eyeZone[0] * Scale,
                 PauTorsY + eyeZone[1] * Scale + headOffsetPx);
-        eyeMatrices[1].preScale(CorInfo.getCoreZoom() * Scale, CorInfo.getCoreZoom() * Scale);
-        eyeMatrices[1].postTranslate(
+        pupilMatrices[1].preScale(CorInfo.getCoreZoom() * Scale, CorInfo.getCoreZoom() * Scale);
+        pupilMatrices[1].postTranslate(
                 PauTorsX + eyeZone[2] * Scale,
                 PauTorsY + eyeZone[3] * Scale + headOffsetPx);
 
@@ -1004,12 +1004,12 @@ public class Pauc {
     }
 
     public synchronized void EndOpe() {
-        setMA1(matrix1);
+        setMA1(torsMatrix);
         setMA2(smileMatrix);
-        setMA3(pupilMatrices[0], 0);
-        setMA3(pupilMatrices[1], 1);
-        setMA5(eyeMatrices[0], 0);
-        setMA5(eyeMatrices[1], 1);
+        setMA3(eyeMatrices[0], 0);
+        setMA3(eyeMatrices[1], 1);
+        setMA5(pupilMatrices[0], 0);
+        setMA5(pupilMatrices[1], 1);
         setMA4(blinkMatrices[0], 0);
         setMA4(blinkMatrices[1], 1);
         setMA6(leftLegMatrices[0], 0);
@@ -1022,59 +1022,59 @@ public class Pauc {
     }
 
     public synchronized void setMA1(Matrix m) {
-        matrix1Out = m;
+        torsMatrixOut = m;
     }
     public synchronized Matrix getMA1() {
-        return matrix1Out;
+        return torsMatrixOut;
     }
 
     public synchronized void setMA8(Matrix m) {
-        matrix8Out = m;
+        faceMatrixOut = m;
     }
     public synchronized Matrix getMA8() {
-        return matrix8Out;
+        return faceMatrixOut;
     }
 
     public synchronized void setMA2(Matrix m) {
-        matrix2Out =m;
+        smileMatrixOut =m;
     }
     public synchronized Matrix getMA2() {
-        return matrix2Out;
+        return smileMatrixOut;
     }
 
     public synchronized void setMA3(Matrix m, int in) {
-        matrices3Out[in] = m;
+        eyeMatricesOut[in] = m;
     }
     public synchronized Matrix getMA3(int in) {
-        return matrices3Out[in];
+        return eyeMatricesOut[in];
     }
 
     public synchronized void setMA4(Matrix m, int in) {
-        matrices4Out[in] = m;
+        blinkMatricesOut[in] = m;
     }
     public synchronized Matrix getMA4(int in) {
-        return matrices4Out[in];
+        return blinkMatricesOut[in];
     }
 
     public synchronized void setMA5(Matrix m, int in) {
-        matrices5Out[in] = m;
+        pupilMatricesOut[in] = m;
     }
     public synchronized Matrix getMA5(int in) {
-        return matrices5Out[in];
+        return pupilMatricesOut[in];
     }
 
     public synchronized void setMA6(Matrix m, int in) {
-        matrices6Out[in] = m;
+        leftLegMatricesOut[in] = m;
     }
     public synchronized Matrix getMA6(int in) {
-        return matrices6Out[in];
+        return leftLegMatricesOut[in];
     }
 
     public synchronized void setMA7(Matrix m, int in) {
-        matrices7Out[in] = m;
+        rightLegMatricesOut[in] = m;
     }
     public synchronized Matrix getMA7(int in) {
-        return matrices7Out[in];
+        return rightLegMatricesOut[in];
     }
 
     public synchronized void setGlazAnim(int m) {
