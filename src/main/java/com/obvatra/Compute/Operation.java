@@ -96,24 +96,24 @@ public class Operation {
 
 	
 	
-	public Bitmap NewBitmap(Bitmap OldBit,int Cullor){
+	public Bitmap NewBitmap(Bitmap OldBit,int color){
 						
-			int Widith = 0,Heigit = 0; 
+			int width = 0,height = 0; 
 			
-			Widith = OldBit.getWidth();
-			Heigit = OldBit.getHeight();
+			width = OldBit.getWidth();
+			height = OldBit.getHeight();
     	    	        
 		 int A,R,G,B; 
 			     	    
-				for(int i = 0, a = 0; i != Heigit; i++){
+				for(int i = 0, a = 0; i != height; i++){
 
-	    		for(; a != Widith; a++){
+	    		for(; a != width; a++){
 							
 					// keep each pixel's alpha, replace its colour
 					A = Color.alpha(OldBit.getPixel(a,i)); 
-					R = Color.red(Cullor); 
-	    	        G = Color.green(Cullor); 
-	    	        B = Color.blue(Cullor);		
+					R = Color.red(color); 
+	    	        G = Color.green(color); 
+	    	        B = Color.blue(color);		
 			     		     	     	        
 					OldBit.setPixel(a, i, Color.argb(A, R, G, B)); 
 				}				

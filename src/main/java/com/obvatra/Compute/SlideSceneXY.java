@@ -2,8 +2,8 @@ package com.obvatra.Compute;
 
 public class SlideSceneXY {
 	        
-    float Per1 = 0f;
-    float Per2 = 0f;
+    float overWidth = 0f;
+    float slideX = 0f;
 
 	public SlideSceneXY() { 
 		
@@ -12,14 +12,14 @@ public class SlideSceneXY {
 	
 	public void StartSlide(){
 		
-		Per1 = 0f;
+		overWidth = 0f;
 		
-		Per2 = CorInfo.getGlobalSlideX() * (-1);
+		slideX = CorInfo.getGlobalSlideX() * (-1);
 		
 	 	if(CorInfo.getGlobalSlideY() == 0f){
 	 				 	
-	 		Per1 = CorInfo.getWidStatFon() - CorInfo.getWidDisplay();	 		
-	 		CorInfo.setSceneSlideX((Per2 - (Per1 / 2)) * (-1));
+	 		overWidth = CorInfo.getWidStatFon() - CorInfo.getWidDisplay();	 		
+	 		CorInfo.setSceneSlideX((slideX - (overWidth / 2)) * (-1));
 	 		
 	 	}else CorInfo.setSceneSlideX(0f); 
 	    	       

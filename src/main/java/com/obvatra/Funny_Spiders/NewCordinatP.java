@@ -9,52 +9,50 @@ public class NewCordinatP {
     
     private static int[] CouEtapP = new int[3];
     
-    int Per1=0;
-    int Per2 = 0;
-    float Per3=0;
-    int Per5 = 0;
-    float Per4 = 0;
-    boolean PerEd = true;
+    int row=0;
+    int step = 0;
+    int slot = 0;
+    float cordX = 0;
+    boolean placed = true;
     Operation mOpe = new Operation();
     
     // Spreads the spiders of the three stages evenly across the width, interleaving the stages.
     public void Start() {
-        Per1=0;
-        Per2 = 0;
-        Per3=0;
-        Per5 = 0;
-        PerEd = true;
-        Per2 = 1200/(getCouEtapP()[2]+getCouEtapP()[1]+getCouEtapP()[0]+1);
+        row=0;
+        step = 0;
+        slot = 0;
+        placed = true;
+        step = 1200/(getCouEtapP()[2]+getCouEtapP()[1]+getCouEtapP()[0]+1);
         
-        while(PerEd){
-            PerEd = false;
+        while(placed){
+            placed = false;
 
-            if(getCouEtapP()[0] > Per1){
-                Per5++;
+            if(getCouEtapP()[0] > row){
+                slot++;
                 
-                Per4 = mOpe.RealCordinatS(Per2*Per5) - mOpe.RealCordinatS(52.0F);
+                cordX = mOpe.RealCordinatS(step*slot) - mOpe.RealCordinatS(52.0F);
                                 
-                setNewCordPauc((int)Per4,Per5-1);
+                setNewCordPauc((int)cordX,slot-1);
                 
-                PerEd = true;
+                placed = true;
             }
-            if(getCouEtapP()[1] > Per1){
-                Per5++;
-                Per4 = mOpe.RealCordinatS(Per2*Per5) - mOpe.RealCordinatS(52.0F);
+            if(getCouEtapP()[1] > row){
+                slot++;
+                cordX = mOpe.RealCordinatS(step*slot) - mOpe.RealCordinatS(52.0F);
                                 
-                setNewCordPauc((int)Per4,Per5-1);
+                setNewCordPauc((int)cordX,slot-1);
                 
-                PerEd = true;
+                placed = true;
             }
-            if(getCouEtapP()[2] > Per1){
-                Per5++;
-                Per4 = mOpe.RealCordinatS(Per2*Per5) - mOpe.RealCordinatS(52.0F);
+            if(getCouEtapP()[2] > row){
+                slot++;
+                cordX = mOpe.RealCordinatS(step*slot) - mOpe.RealCordinatS(52.0F);
                 
-                setNewCordPauc((int)Per4,Per5-1);
+                setNewCordPauc((int)cordX,slot-1);
                 
-                PerEd = true;
+                placed = true;
             }
-            Per1++;
+            row++;
        }
     }
     public static synchronized void setNewCordPauc(int index,int id){

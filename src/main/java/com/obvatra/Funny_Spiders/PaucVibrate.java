@@ -14,16 +14,16 @@ public class PaucVibrate {
     
     float[] EnOpe = {0,0};
     
-    private float myPawerR;
+    private float myPowerR;
     
-    public PaucVibrate(float PaverRo){
-        myPawerR=PaverRo;
-        RotatShag=PaverRo/10;
+    public PaucVibrate(float PowerRo){
+        myPowerR=PowerRo;
+        RotatShag=PowerRo/10;
         
-        if(PaverRo<0f){
+        if(PowerRo<0f){
             Napr=-1;
             RotatShag=RotatShag*-1f;
-            myPawerR=myPawerR*-1f;
+            myPowerR=myPowerR*-1f;
         }else{
             Napr=1;
         }
@@ -35,9 +35,9 @@ public class PaucVibrate {
     public float[] Start(){
         switch(state){
             case 0: 
-                if(position<(myPawerR*CoreRo)){
+                if(position<(myPowerR*CoreRo)){
                     position = position + RotatShag*CoreRo*CoreRo2;
-                    CoreRo2=0.69f/(myPawerR*CoreRo)*(myPawerR*CoreRo-position)+0.31f;
+                    CoreRo2=0.69f/(myPowerR*CoreRo)*(myPowerR*CoreRo-position)+0.31f;
                 }else{
                     state = 1;
                 }
@@ -46,7 +46,7 @@ public class PaucVibrate {
             case 1: 
                 if(position>0f){
                     position = position - RotatShag*CoreRo*CoreRo2;
-                    CoreRo2=0.69f/(myPawerR*CoreRo)*(myPawerR*CoreRo-position)+0.31f; 
+                    CoreRo2=0.69f/(myPowerR*CoreRo)*(myPowerR*CoreRo-position)+0.31f; 
                 }else{
                     state = 2;
                     CoreRo=CoreRo-0.21f;
@@ -57,9 +57,9 @@ public class PaucVibrate {
             break;
             
             case 2: 
-                if(position>(myPawerR*CoreRo*-1f)){
+                if(position>(myPowerR*CoreRo*-1f)){
                     position = position - RotatShag*CoreRo*CoreRo2;
-                    CoreRo2=0.69f/(myPawerR*CoreRo)*(myPawerR*CoreRo-position*-1f)+0.31f;
+                    CoreRo2=0.69f/(myPowerR*CoreRo)*(myPowerR*CoreRo-position*-1f)+0.31f;
                 }else{
                     state = 3;
                 }
@@ -68,7 +68,7 @@ public class PaucVibrate {
             case 3:
                 if(position<0f){
                     position = position + RotatShag*CoreRo*CoreRo2;
-                    CoreRo2=0.69f/(myPawerR*CoreRo)*(myPawerR*CoreRo-position*-1f)+0.31f;
+                    CoreRo2=0.69f/(myPowerR*CoreRo)*(myPowerR*CoreRo-position*-1f)+0.31f;
                 }else{
                     state = 0;
                     CoreRo=CoreRo-0.21f;

@@ -23,7 +23,7 @@ public class DrawComp
 	private static  int  CouSzPauc=-1; 
 	//переменные вспомогательные
 	private int index=0;//счетчик
-	int PerMi=0;//хранение общего количества пауков
+	int countPauc=0;//хранение общего количества пауков
 	
 	
 	public DrawComp()
@@ -54,15 +54,15 @@ public class DrawComp
 		{
 			//Если первый запуск водим в пул рандомный тип паучка
 			setCouSzPauc(-1);
-			PerMi=SetInfo.getSetiCouPauc(0)+SetInfo.getSetiCouPauc(1)
+			countPauc=SetInfo.getSetiCouPauc(0)+SetInfo.getSetiCouPauc(1)
 					+SetInfo.getSetiCouPauc(2)+SetInfo.getSetiCouPauc(3)
 					+SetInfo.getSetiCouPauc(4);
-			if(PerMi>0)
+			if(countPauc>0)
 			{
 			  //Узнаем кол-во пауков на Этапе
 			  try
 			    {
-				  EtapPauc(PerMi);
+				  EtapPauc(countPauc);
 			    }
 			  catch(Exception ee)
 			    {
@@ -88,7 +88,7 @@ public class DrawComp
 							
 			//Создаем обьекты пауков
 			index=0;
-			while(index!=PerMi)
+			while(index!=countPauc)
 			{
 				setPauc(new Pauc(),index);
 				index++;
@@ -99,11 +99,11 @@ public class DrawComp
     
 		
 		//формируем данные пауков
-		PerMi=SetInfo.getSetiCouPauc(0)+SetInfo.getSetiCouPauc(1)
+		countPauc=SetInfo.getSetiCouPauc(0)+SetInfo.getSetiCouPauc(1)
 				+SetInfo.getSetiCouPauc(2)+SetInfo.getSetiCouPauc(3)
 				+SetInfo.getSetiCouPauc(4);
 		index=0;
-		while(index!=PerMi)
+		while(index!=countPauc)
 		{
 			getPauc(index).TorsPauc();
 			index++;

@@ -150,7 +150,7 @@ public class Resurs {
     public Bitmap AssetFile (Bitmap mBit, String namFile, int wid, int hei)
     {
         // Up to three attempts to load and scale the asset
-        for (int PerEndZ = 0; PerEndZ != 3;)
+        for (int attempt = 0; attempt != 3;)
         {
             try
             {
@@ -162,11 +162,11 @@ public class Resurs {
                 mOpti.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 mBit = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(Bu, null, mOpti),
                         (int) mOpe.UneversalFonS(wid)[0], (int) mOpe.UneversalFonS(hei)[0], false);
-                PerEndZ=3;
+                attempt=3;
             }
             catch (Exception e)
             {
-                PerEndZ++;
+                attempt++;
                 Log.d("MyFilter", "Ошибка при загрузке");
             }
         }
