@@ -33,7 +33,7 @@ import com.millennialmedia.android.RequestListener;
 @SuppressLint("NewApi") public class ActivityLive extends Activity
 { 	 
 	private AdView adViewMob=null;
-	private MMInterstitial adPegeMil = null;
+	private MMInterstitial adPageMil = null;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -74,17 +74,17 @@ import com.millennialmedia.android.RequestListener;
             }catch(Exception error){Log.d("logo", "ActivityLive.." );}
 	    
         try{
-            adPegeMil = new MMInterstitial(this);
-            adPegeMil.setApid(getResources().getString(R.string.millennial_apid_page));
+            adPageMil = new MMInterstitial(this);
+            adPageMil.setApid(getResources().getString(R.string.millennial_apid_page));
             MMRequest request = new MMRequest();
-            adPegeMil.setMMRequest(request);
-            adPegeMil.setListener(new RequestListener.RequestListenerImpl()
+            adPageMil.setMMRequest(request);
+            adPageMil.setListener(new RequestListener.RequestListenerImpl()
             {
                 @Override
                 public void requestCompleted(MMAd ad)
                 {   
-                    if(adPegeMil != null){
-                        adPegeMil.display();
+                    if(adPageMil != null){
+                        adPageMil.display();
                     }
                 }
                 
@@ -94,7 +94,7 @@ import com.millennialmedia.android.RequestListener;
 
                 }
             });
-            adPegeMil.fetch();            
+            adPageMil.fetch();            
             }catch(Exception error){}
 	    
 	}

@@ -49,24 +49,24 @@ public class SetInfo {
 	        return (VariantFon);
 	    }
 	    
-	    public static synchronized void setVibSky(int mVaFon) {
-	    	VibSky = mVaFon;
+	    public static synchronized void setVibSky(int mVaSky) {
+	    	VibSky = mVaSky;
 	    }
 	 
 	    public static synchronized int getVibSky() {
 	        return (VibSky);
 	    } 
 	    
-	    public static synchronized void setVibCart(int mVaFon) {
-	    	VibCart = mVaFon;
+	    public static synchronized void setVibCart(int mVaCart) {
+	    	VibCart = mVaCart;
 	    }
 	 
 	    public static synchronized int getVibCart() {
 	        return (VibCart);
 	    }
 	    
-	    public static synchronized void setStroceTrueP(boolean TrueSP) {
-	    	StroceTrueP = TrueSP;
+	    public static synchronized void setStroceTrueP(boolean TrueStr) {
+	    	StroceTrueP = TrueStr;
 	    }
 	 
 	    public static synchronized boolean getStroceTrueP() {
@@ -81,8 +81,8 @@ public class SetInfo {
 	        return (SetiStrocePauc);
 	    }
 	    
-	    public static synchronized void setTochTruePau(boolean TrueSP) {
-	    	TochTruePau = TrueSP;
+	    public static synchronized void setTochTruePau(boolean TrueToch) {
+	    	TochTruePau = TrueToch;
 	    }
 	 
 	    public static synchronized boolean getTochTruePau() {

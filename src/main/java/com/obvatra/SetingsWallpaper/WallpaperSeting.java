@@ -28,7 +28,7 @@ OnSharedPreferenceChangeListener
 	private InterstitialAd mOcAd = null;
 	private MMInterstitial mmInterstitial  = null;
 	
-	 private int pon_ver = 0;
+	 private int adMode = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ OnSharedPreferenceChangeListener
 		getPreferenceManager().getSharedPreferences().
 		registerOnSharedPreferenceChangeListener(this);
 
-		pon_ver = getIntent().getIntExtra("app_admode", 8);
+		adMode = getIntent().getIntExtra("app_admode", 8);
 			//баннер AdMob
 		try{			
 			 adBan  = (AdView) findViewById(R.id.setid_admob);
@@ -74,7 +74,7 @@ OnSharedPreferenceChangeListener
 		    }catch(Exception ex){Log.d("logo", "WallpaperSeting..");}
 		
 		//при входе
-		if (pon_ver==4)
+		if (adMode==4)
 		{
 			try{	
 	            mOcAd = new InterstitialAd(this);
@@ -93,7 +93,7 @@ OnSharedPreferenceChangeListener
 		    }
 		
 		//при входе
-		if (pon_ver==8)
+		if (adMode==8)
 		{
 			try{	
 				    mmInterstitial = new MMInterstitial(this);
@@ -152,7 +152,7 @@ OnSharedPreferenceChangeListener
 	public void onBackPressed() {
 		//при выходе
 		try{	
-			if ((pon_ver==4)&&(mOcAd!=null)&&(mOcAd.isLoaded()))
+			if ((adMode==4)&&(mOcAd!=null)&&(mOcAd.isLoaded()))
 		    {
 				mOcAd.show();    
 		    }

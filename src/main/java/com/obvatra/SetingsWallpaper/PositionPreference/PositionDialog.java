@@ -16,7 +16,7 @@ public class PositionDialog {
 	
 	float density;
 	
-	public PositionDialog(Context context, float startColor,
+	public PositionDialog(Context context, float startPosition,
 			OnAmbilWarnaListener listener) {
 		
 		this.listener = listener;
@@ -25,7 +25,7 @@ public class PositionDialog {
 
 		View view = LayoutInflater.from(context).inflate(R.layout.position_dialog, null);
 		rect=(PositionRect)view.findViewById(R.id.rect_position);
-		rect.setPosition(startColor);
+		rect.setPosition(startPosition);
 		
 		dialog = new AlertDialog.Builder(context)
 		.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -73,7 +73,7 @@ public class PositionDialog {
         /**
          * Called when user press the 'OK' button
          */
-        void onOk(PositionDialog dialog, float color);
+        void onOk(PositionDialog dialog, float position);
     }
 
 }
