@@ -47,10 +47,10 @@ public class CompThreat extends Thread
 			} 
 			catch (Exception e) 
 			{
-				Log.d("MyFilter","Прерывание потока: LoopThread.run");
+				Log.d("MyFilter","Прерывание потока: CompThreat.run");
 				if(!RUNING)return;//поток остановлен - выходим без сообщения о завершении
 			}
 		}
-		Log.d("MyFilter","Нормальное завершение потока: LoopThread.run");
+		Log.d("MyFilter","Нормальное завершение потока: CompThreat.run");
 	}
 }

@@ -38,7 +38,7 @@ public class WallpaperCore extends WallpaperService {
         }
         catch (Exception e)
         {
-            Log.d("MyFilter", "Ошибка в MyWallpaper - onDestroy()");
+            Log.d("MyFilter", "Ошибка в WallpaperCore - onDestroy()");
         }
     }
 
