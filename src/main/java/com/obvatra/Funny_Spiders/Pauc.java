@@ -290,7 +290,7 @@ public class Pauc {
      * а лапы, лицо, глаза и рот позиционируются относительно неё.
      */
     public void TorsPauc() {
-        // 1. Основное движение и масштаб тела — первым, все подсистемы зависят от PauTorsY/Scale
+        // Основное движение и масштаб тела — первым, все подсистемы зависят от PauTorsY/Scale
         PaucTranslat();
         // Смещаем горизонтальное центрирование (компенсация масштаба)
         float shift = operation.RealCordinatS(107) / 2f - operation.RealCordinatS(107) / 2f * Scale;
@@ -306,16 +306,16 @@ public class Pauc {
         setLinePauc(PauTorsX + operation.RealCordinatS(107) / 2f * Scale, 2);
         setLinePauc(PauTorsY + 2, 3);
 
-        // 2–5: части паучка — строго после вычисления позиции тела
-        Lapa();               // 2. Лапы
-        PaucFace();           // 3. Лицо
-        Glaza();              // 4. Глаза
-        Smail();              // 5. Рот
+        // Части паучка — строго после вычисления позиции тела
+        Lapa();               // Лапы
+        PaucFace();           // Лицо
+        Glaza();              // Глаза
+        Smail();              // Рот
         torsMatrix = new Matrix();
         torsMatrix.preScale(CorInfo.getCoreZoom() * Scale, CorInfo.getCoreZoom() * Scale);
         torsMatrix.postTranslate(PauTorsX, PauTorsY);
-        CahcPauc();           // 6. Касание
-        EndOpe();             // 7. Запись всех матриц в рендер-выход под блокировкой
+        CahcPauc();           // Касание
+        EndOpe();             // Запись всех матриц в рендер-выход под блокировкой
         firstFrame = false;
     }
 
