@@ -125,11 +125,11 @@ public class CorInfo {
 	}
     
     
-    public static synchronized void setContex(Context par){
+    public static synchronized void setContext(Context par){
     	mCont = par;
 	}
     
-    public static synchronized Context getContex(){
+    public static synchronized Context getContext(){
 		return mCont;
 	}
         

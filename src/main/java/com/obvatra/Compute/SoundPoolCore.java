@@ -35,7 +35,7 @@ public class  SoundPoolCore {
 	private int loadSound(int varL){			
 		int i = -1;
 		try{
-				i = mSoundPool.load(CorInfo.getContex(), varL, 1); 
+				i = mSoundPool.load(CorInfo.getContext(), varL, 1); 
 		}catch (Exception e){
 		}
 		return i;	

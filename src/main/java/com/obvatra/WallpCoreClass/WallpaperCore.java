@@ -235,7 +235,7 @@ public class WallpaperCore extends WallpaperService {
 
                         if (CorInfo.getPerezagruzca())
                         {
-                            CorInfo.setContex(getApplicationContext());
+                            CorInfo.setContext(getApplicationContext());
                             try
                             {
                                 Resurs mResurs = new Resurs(getApplicationContext());
