@@ -51,16 +51,16 @@ public class SlideWallpaper extends Thread {
 	
 	public void setSmoothSlide(){
 		
-		float xovser = DataCore.getXoffset();
+		float xoffset = DataCore.getXoffset();
 		
-		CurrentScrin = (xovser / MinPar);
+		CurrentScrin = (xoffset / MinPar);
     	
     	if(SmoothSlide == CurrentScrin){ endwork = true; RUNING = false;
     	} else{
 		
-		float OPAxofxet = xovser < lokxoffset ? lokxoffset - xovser : xovser - lokxoffset; 
+		float offsetDelta = xoffset < lokxoffset ? lokxoffset - xoffset : xoffset - lokxoffset; 
 		
-		float minslid = StageSmoothness(OPAxofxet);
+		float minslid = StageSmoothness(offsetDelta);
    
 		if(SmoothSlide < CurrentScrin){									
 			
@@ -82,26 +82,26 @@ public class SlideWallpaper extends Thread {
     	}
 	}
     
-    public float StageSmoothness(float OPAxofxet){
+    public float StageSmoothness(float offsetDelta){
 
-    	if(OPAxofxet < 0.001){ return scmax/1800f;
-    		} else if(OPAxofxet < 0.002){ return scmax/1700f;
-    	    	} else if(OPAxofxet < 0.003){ return scmax/1600f;
- 	    	    	} else if(OPAxofxet < 0.004){ return scmax/1500f;
- 	    	    	    	} else if(OPAxofxet < 0.005){ return scmax/1400f;
- 	    	    	    	    		} else if(OPAxofxet < 0.006){ return scmax/1300f;
- 	    	    	    	    			} else if(OPAxofxet < 0.007){ return scmax/1200f;
- 	    	    	    	    					} else if(OPAxofxet < 0.008){ return scmax/1100f;
- 	    	    	    	    							} else if(OPAxofxet < 0.01){ return scmax/1000f;
- 	    	    	    	    									} else if(OPAxofxet < 0.02){ return scmax/900f;
- 	    	    	    	    											} else if(OPAxofxet < 0.03){ return scmax/800f;
- 	    	    	    	    													} else if(OPAxofxet < 0.04){ return scmax/700f;
- 	    	    	    	    															} else if(OPAxofxet < 0.05){ return scmax/600f;
+    	if(offsetDelta < 0.001){ return scmax/1800f;
+    		} else if(offsetDelta < 0.002){ return scmax/1700f;
+    	    	} else if(offsetDelta < 0.003){ return scmax/1600f;
+ 	    	    	} else if(offsetDelta < 0.004){ return scmax/1500f;
+ 	    	    	    	} else if(offsetDelta < 0.005){ return scmax/1400f;
+ 	    	    	    	    		} else if(offsetDelta < 0.006){ return scmax/1300f;
+ 	    	    	    	    			} else if(offsetDelta < 0.007){ return scmax/1200f;
+ 	    	    	    	    					} else if(offsetDelta < 0.008){ return scmax/1100f;
+ 	    	    	    	    							} else if(offsetDelta < 0.01){ return scmax/1000f;
+ 	    	    	    	    									} else if(offsetDelta < 0.02){ return scmax/900f;
+ 	    	    	    	    											} else if(offsetDelta < 0.03){ return scmax/800f;
+ 	    	    	    	    													} else if(offsetDelta < 0.04){ return scmax/700f;
+ 	    	    	    	    															} else if(offsetDelta < 0.05){ return scmax/600f;
  	    	    	    	    	    														
- 	    	    	    	    																	} else if(OPAxofxet < 0.06){ return scmax/500f;
-  	     	    	    	    																		} else if(OPAxofxet < 0.07){ return scmax/400f;
-  	        	    	    	    																		} else if(OPAxofxet < 0.08){ return scmax/300f;
-  	        	        	    	    																		} else if(OPAxofxet < 0.09){ return scmax/200f;
+ 	    	    	    	    																	} else if(offsetDelta < 0.06){ return scmax/500f;
+  	     	    	    	    																		} else if(offsetDelta < 0.07){ return scmax/400f;
+  	        	    	    	    																		} else if(offsetDelta < 0.08){ return scmax/300f;
+  	        	        	    	    																		} else if(offsetDelta < 0.09){ return scmax/200f;
   	        	        	    	    	        	   	    	    																	} else return scmax/(speedslide[SetInfo.getSpeeSlideClasic()]);
     							
     }
@@ -127,16 +127,16 @@ public class SlideWallpaper extends Thread {
 		DataCore.setTranslatY(offsetV);
 		DataCore.setTranslatN(offsetV);
 	 
-		float xovser = DataCore.getXoffset();
+		float xoffset = DataCore.getXoffset();
 		
-    	lokxoffset = xovser;   
+    	lokxoffset = xoffset;   
   	    	
-    	CurrentScrin = (xovser / MinPar);   	    	
+    	CurrentScrin = (xoffset / MinPar);   	    	
     	SmoothSlide = CurrentScrin;
     	DataCore.setTranslatX(SmoothSlide);
 		 
             	
-		Log.d("logo", "xovserr "+xovser); 	 	
+		Log.d("logo", "xovserr "+xoffset); 	 	
 	 }
 	 
 	 public static void ModeView(){   	    	 	
