@@ -75,6 +75,7 @@ public class WallpaperCoreTest {
         assertTrue(has(frame, 0xFFC07860)); // картина 3
         assertTrue(has(frame, 0xFF503020)); // паук 2
         assertTrue(has(frame, 0xFFC83020)); // паук 5
+        assertTrue(has(frame, 0xFF000000)); // зрачки видны из-под лица
         int auto = web(frame, DrawComp.getPauc(0));
         assertTrue(auto > 0 && web(frame, DrawComp.getPauc(1)) > 0);
         surface.frames(300);
