@@ -39,9 +39,10 @@ public class CompThreat extends Thread
 				}
 				else//при отключенной паузе
 				{
+						boolean perezagruzca=CorInfo.getPerezagruzcaCom();//запрос перезагрузки до расчёта
 						drawComp.StartComp();//вызываем функцию рисования
 					    CorInfo.setCompOK(true);//разрешаем рисование
-					    CorInfo.setPerezagruzcaCom(false);
+					    if(perezagruzca)CorInfo.setPerezagruzcaCom(false);//запрос во время расчёта ждёт следующего
 					    sleep(FPS);//ожидаем, чтобы не грузить процессор	
 				}
 			} 
