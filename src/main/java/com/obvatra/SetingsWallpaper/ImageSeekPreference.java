@@ -80,6 +80,7 @@ public class ImageSeekPreference extends Preference implements
 	
 	
 	public CharSequence getSummary() {
+		if (super.getSummary() == null) return null;
 		String summary = super.getSummary().toString();
 		int value 	   = this.getPersistedInt(mDefaultValue);
 		return String.format(summary, value);

@@ -48,7 +48,7 @@ public class SeekPreference extends Preference implements SeekBar.OnSeekBarChang
 	{
 		String value;
 		
-		try{value=context.getResources().getString(attrs.getAttributeResourceValue(ANDROID_NS, name, 0));}
+		try{value=context.getResources().getString(attrs.getAttributeResourceValue(namespace, name, 0));}
 		catch(Exception e){value=attrs.getAttributeValue(namespace, name);}
 		if(value==null)
 			value = defaultValue;
@@ -58,6 +58,7 @@ public class SeekPreference extends Preference implements SeekBar.OnSeekBarChang
 	
 	@Override
 	public CharSequence getSummary() {
+		if (super.getSummary() == null) return null;
 		String summary = super.getSummary().toString();
 		int value = getPersistedInt(mDefaultValue);
 		return String.format(summary, value);

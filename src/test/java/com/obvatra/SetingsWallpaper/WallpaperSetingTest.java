@@ -2,6 +2,7 @@ package com.obvatra.SetingsWallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +154,10 @@ public class WallpaperSetingTest {
         dragToEnd((SeekBar) speed.findViewById(R.id.seek_bar));
         assertEquals("100%", ((TextView) speed.findViewById(R.id.current_value)).getText().toString());
         assertEquals(100, prefs(a).getInt("KeySpeeSpid", 0));
+
+        // без summary в разметке: summary нет, а не падение
+        assertNull(new SeekPreference(a, Robolectric.buildAttributeSet().build()).getSummary());
+        assertNull(new ImageSeekPreference(a, Robolectric.buildAttributeSet().build()).getSummary());
     }
 
     @Test
@@ -198,6 +203,15 @@ public class WallpaperSetingTest {
         assertEquals(ok, prefs(a).getFloat("KeyPosition", -1), 0f);
         assertTrue(dragBand(a, AlertDialog.BUTTON_NEGATIVE) < ok);
         assertEquals(ok, prefs(a).getFloat("KeyPosition", -1), 0f);
+
+        // поле выше своей ширины: полоса нарисована ниже верха, касание по ней её тянет
+        tap(a, "KeyPosition");
+        PositionRect rect = (PositionRect) ShadowDialog.getLatestDialog().findViewById(R.id.rect_position);
+        rect.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY));
+        touch(rect, MotionEvent.ACTION_DOWN, 50, 120);
+        touch(rect, MotionEvent.ACTION_MOVE, 50, 110);
+        assertTrue(rect.getPosition() < ok);
     }
 
     @Test

@@ -122,7 +122,7 @@ public class PositionRect extends ImageView{
 		
 		if(event.getAction()==MotionEvent.ACTION_DOWN) {
 			res=true;
-			float y=event.getY();
+			float y=event.getY()-centrhei;
 			
 			if(y<(Y)) {
 				activ=false;
@@ -140,7 +140,7 @@ public class PositionRect extends ImageView{
 		} else if(event.getAction()==MotionEvent.ACTION_MOVE) {
 			res=true;
 			if(activ) {
-				float y=event.getY();				
+				float y=event.getY()-centrhei;				
 				  if(y<(Y)) {
 					
 				} else if(y>(Y+recthei)) {
