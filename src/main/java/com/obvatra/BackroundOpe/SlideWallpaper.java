@@ -5,7 +5,7 @@ import android.util.Log;
 import com.obvatra.SetingsWallpaper.SetInfo;
 
 public class SlideWallpaper extends Thread {
-	private boolean RUNING = true;
+	private volatile boolean RUNING = true;
 	
 	static float scmax = 0;
     static float scmin = 0;

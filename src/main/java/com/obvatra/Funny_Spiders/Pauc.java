@@ -296,15 +296,18 @@ public class Pauc {
         float shift = operation.RealCordinatS(107) / 2f - operation.RealCordinatS(107) / 2f * Scale;
         PauTorsX = PauTorsX + shift;
         RotatToX = PauTorsX + operation.RealCordinatS(107) / 2f * Scale;
-        // Поворот тела: угол и центр
-        setRotatPau(RotatToR[0], 0);
-        setRotatPau(RotatToX, 1);
-        setRotatPau(0f, 2);
-        // Отрезок от верха сцены до тела паучка (для рендер-потока)
-        setLinePauc(PauTorsX + operation.RealCordinatS(107) / 2f * Scale, 0);
-        setLinePauc(0f, 1);
-        setLinePauc(PauTorsX + operation.RealCordinatS(107) / 2f * Scale, 2);
-        setLinePauc(PauTorsY + 2, 3);
+        // Поворот и отрезок пишутся целиком: рендер-поток читает их под тем же замком
+        synchronized (this) {
+            // Поворот тела: угол и центр
+            setRotatPau(RotatToR[0], 0);
+            setRotatPau(RotatToX, 1);
+            setRotatPau(0f, 2);
+            // Отрезок от верха сцены до тела паучка (для рендер-потока)
+            setLinePauc(PauTorsX + operation.RealCordinatS(107) / 2f * Scale, 0);
+            setLinePauc(0f, 1);
+            setLinePauc(PauTorsX + operation.RealCordinatS(107) / 2f * Scale, 2);
+            setLinePauc(PauTorsY + 2, 3);
+        }
 
         // Части паучка — строго после вычисления позиции тела
         Lapa();               // Лапы

@@ -7,8 +7,8 @@ import com.obvatra.Compute.CorInfo;
 public class CompThreat extends Thread
 {
 	public static DrawComp drawComp=null;//обект рисования
-	private boolean RUNING=true;//значение цикла
-	private boolean PAUSE=true;//проверка паузы
+	private volatile boolean RUNING=true;//значение цикла
+	private volatile boolean PAUSE=true;//проверка паузы
 	final long FPS=25L;//быстрота выборки fps
 	
 	

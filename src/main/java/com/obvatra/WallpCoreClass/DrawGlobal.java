@@ -82,9 +82,11 @@ public class DrawGlobal
 		 try
 		  {
 			//Устанавливаем центр поворота	
-		    c.rotate(DrawComp.getPauc(paucIndex).getRotatPau(0),//поворот для паутины 
-	  				 DrawComp.getPauc(paucIndex).getRotatPau(1), 
-	  				 DrawComp.getPauc(paucIndex).getRotatPau(2));
+		    synchronized (DrawComp.getPauc(paucIndex)) {//поворот читается целиком, под замком паука
+			    c.rotate(DrawComp.getPauc(paucIndex).getRotatPau(0),//поворот для паутины 
+		  				 DrawComp.getPauc(paucIndex).getRotatPau(1), 
+		  				 DrawComp.getPauc(paucIndex).getRotatPau(2));
+		    }
 		    mPauPai=new Paint();
 		    mPauPai.setColor(Color.WHITE);
 			mPauPai.setAntiAlias(true);
@@ -98,10 +100,12 @@ public class DrawGlobal
 				StrocePaucW=0.1f+(0.1f*SetInfo.getSetiStrocePauc());
 			}
 			mPauPai.setStrokeWidth(StrocePaucW);
-			c.drawLine(DrawComp.getPauc(paucIndex).getLinePauc()[0],//А_Х 
-					   DrawComp.getPauc(paucIndex).getLinePauc()[1],//А_Y 
-					   DrawComp.getPauc(paucIndex).getLinePauc()[2],//B_X 
-					   DrawComp.getPauc(paucIndex).getLinePauc()[3], mPauPai);//B_Y		
+			synchronized (DrawComp.getPauc(paucIndex)) {//отрезок читается целиком, под замком паука
+				c.drawLine(DrawComp.getPauc(paucIndex).getLinePauc()[0],//А_Х 
+						   DrawComp.getPauc(paucIndex).getLinePauc()[1],//А_Y 
+						   DrawComp.getPauc(paucIndex).getLinePauc()[2],//B_X 
+						   DrawComp.getPauc(paucIndex).getLinePauc()[3], mPauPai);//B_Y		
+			}
 		  }
 		 catch(Exception e)
 		  {
@@ -146,7 +150,7 @@ public class DrawGlobal
 		  }
 		catch(Exception e)
 		  {
-			 Log.d("MyFilter"," - Ошибка тут_4 - "+DrawComp.getPauc(paucIndex).getMA1());	
+			 Log.d("MyFilter"," - Ошибка тут_4 - "+e);	
 		  }
 		
 		

@@ -152,10 +152,9 @@ public class Resurs {
         // Up to three attempts to load and scale the asset
         for (int attempt = 0; attempt != 3;)
         {
-            try
+            try (InputStream is = mCont.getAssets().open(namFile))
             {
                 Operation mOpe = new Operation();
-                InputStream is = mCont.getAssets().open(namFile);
                 BufferedInputStream Bu = new BufferedInputStream(is);
                 BitmapFactory.Options mOpti = new BitmapFactory.Options();
                 mOpti.inScaled = false;
