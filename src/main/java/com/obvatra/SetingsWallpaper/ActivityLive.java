@@ -184,12 +184,14 @@ import com.millennialmedia.android.RequestListener;
 	
 	
     protected void onPause(){
+        if(adViewMob!=null)adViewMob.pause();
         super.onPause();
 
     }
                   
     protected void onResume(){
         super.onResume();
+        if(adViewMob!=null)adViewMob.resume();
         
         
     }
@@ -200,6 +202,8 @@ import com.millennialmedia.android.RequestListener;
     }
     
     protected void onDestroy(){
+        if(adViewMob!=null){adViewMob.destroy();adViewMob=null;}
+        if(adPageMil!=null){adPageMil.setListener(null);adPageMil=null;}
         super.onDestroy();
         
     

@@ -135,17 +135,21 @@ OnSharedPreferenceChangeListener
 		getPreferenceManager().getSharedPreferences().
 		unregisterOnSharedPreferenceChangeListener(this);
 		
+		if (adBan!=null) {adBan.destroy();adBan=null;}
+		if (mmInterstitial!=null) {mmInterstitial.setListener(null);mmInterstitial=null;}
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onPause() {
+		if (adBan!=null) adBan.pause();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (adBan!=null) adBan.resume();
 	}
 	
 	@Override

@@ -20,4 +20,10 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         if (listener != null) listener.onAdFailedToLoad(2);
     }
+
+    public void pause() {}
+
+    public void resume() {}
+
+    public void destroy() {}
 }
